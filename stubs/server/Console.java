@@ -90,6 +90,7 @@ public class Console {
                     }
                 }
             }
+            Bukkit.getScheduler().tick();
         }
         plugin.onDisable();
     }

@@ -4,9 +4,11 @@ package org.bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
     private static final PluginManager pluginManager = new PluginManager();
+    private static final BukkitScheduler scheduler = new BukkitScheduler();
     private static final CommandSender console = new CommandSender() {
         public void sendMessage(String message) {
             System.out.println("[console] " + message);
@@ -19,6 +21,10 @@ public final class Bukkit {
 
     public static PluginManager getPluginManager() {
         return pluginManager;
+    }
+
+    public static BukkitScheduler getScheduler() {
+        return scheduler;
     }
 
     public static CommandSender getConsoleSender() {

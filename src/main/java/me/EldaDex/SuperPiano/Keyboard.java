@@ -252,26 +252,27 @@ public class Keyboard implements Listener {
 				if (clicked.getType() == Material.NOTE_BLOCK && clicked.getItemMeta().getDisplayName() != null) {
 					{
 						// Cycle: Piano, Bass, BassDrum, SnareDrum, Stick, then back to Piano. Each
-						// step opens a new keyboard with the next instrument and plays a sample of
+						// step opens a new keyboard with the next instrument on the next tick, as an
+						// inventory must not be opened inside its click event, and plays a sample of
 						// it.
 						if (clicked.getItemMeta().getDisplayName().equals("§l§oPiano")) {
-							PianoKeyboard(p, "Bass");
+							Bukkit.getScheduler().runTask(main, () -> PianoKeyboard(p, "Bass"));
 							p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BASS, 1, 0);
 						}
 						if (clicked.getItemMeta().getDisplayName().equals("§l§oBass")) {
-							PianoKeyboard(p, "BassDrum");
+							Bukkit.getScheduler().runTask(main, () -> PianoKeyboard(p, "BassDrum"));
 							p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BASEDRUM, 1, 0);
 						}
 						if (clicked.getItemMeta().getDisplayName().equals("§l§oBassDrum")) {
-							PianoKeyboard(p, "SnareDrum");
+							Bukkit.getScheduler().runTask(main, () -> PianoKeyboard(p, "SnareDrum"));
 							p.playSound(p.getLocation(), Sound.BLOCK_NOTE_SNARE, 1, 0);
 						}
 						if (clicked.getItemMeta().getDisplayName().equals("§l§oSnareDrum")) {
-							PianoKeyboard(p, "Stick");
+							Bukkit.getScheduler().runTask(main, () -> PianoKeyboard(p, "Stick"));
 							p.playSound(p.getLocation(), Sound.BLOCK_NOTE_HAT, 1, 0);
 						}
 						if (clicked.getItemMeta().getDisplayName().equals("§l§oStick")) {
-							PianoKeyboard(p, "Piano");
+							Bukkit.getScheduler().runTask(main, () -> PianoKeyboard(p, "Piano"));
 							p.playSound(p.getLocation(), Sound.BLOCK_NOTE_HARP, 1, 0);
 						}
 					}

@@ -167,7 +167,9 @@ public class PianoTest {
 		output();
 		for (String[] step : cycle) {
 			assertTrue(click(alex, 10).isCancelled());
-			assertEquals("Alex opens §0§n§lPiano Keywoard\nAlex hears " + step[1] + "\n", output());
+			assertEquals("Alex hears " + step[1] + "\n", output());
+			Bukkit.getScheduler().tick();
+			assertEquals("Alex opens §0§n§lPiano Keywoard\n", output());
 			assertEquals("§l§o" + step[0], instrument(alex));
 			click(alex, 13);
 			assertTrue(output().contains("Alex hears " + step[2] + " note 1\nSteve hears " + step[2] + " note 1\n"));

@@ -34,7 +34,7 @@ public class ItemUtil {
             // LUCK at level 1 with the level check ignored only makes the item glow; HIDE_ENCHANTS
             // keeps it from showing in the tooltip.
             meta.addEnchant(Enchantment.LUCK, 1, true);
-            meta.addItemFlags(new ItemFlag[]{ItemFlag.HIDE_ENCHANTS});
+            meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         }
         item.setItemMeta(meta);
         return item;
@@ -57,7 +57,7 @@ public class ItemUtil {
         meta.setDisplayName(displayname);
         if (glow) {
             meta.addEnchant(Enchantment.LUCK, 1, true);
-            meta.addItemFlags(new ItemFlag[]{ItemFlag.HIDE_ENCHANTS});
+            meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         }
         item.setItemMeta(meta);
         return item;
@@ -74,10 +74,10 @@ public class ItemUtil {
         return skullItem;
     }
     
-    public static void dropItem(Location loc, ItemStack item, int ammount){
+    public static void dropItem(Location loc, ItemStack item, int amount){
         // Sets the amount on the passed stack itself, so the caller's ItemStack is changed as
         // well.
-        item.setAmount(ammount);
+        item.setAmount(amount);
         loc.getWorld().dropItem(loc, item);
     }
 }

@@ -16,8 +16,7 @@ public class FancyMessages {
     public TextComponent addText(String text) {
         // The class a-r also matches "&p" or "&q", which the regex still converts; any other char
         // after "&" is left as typed.
-        TextComponent tc = new TextComponent(text.replaceAll("(&([a-r0-9]))", "§$2"));
-        return tc;
+        return new TextComponent(text.replaceAll("(&([a-r0-9]))", "§$2"));
     }
 
     public TextComponent addText(String text, String hoverText) {

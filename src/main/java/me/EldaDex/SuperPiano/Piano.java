@@ -31,11 +31,10 @@ public class Piano extends JavaPlugin implements Listener {
 			return true;
 		}
 		Player p = (Player) sender;
-		int parametros = args.length;
 		if (cmd.getName().equalsIgnoreCase("piano") && p.hasPermission("piano.use")) {
 			// Only zero or one argument is answered. Two or more arguments, or an unknown single
 			// argument, produce no output.
-			switch (parametros) {
+			switch (args.length) {
 			case 0:
 				p.sendMessage("§bUse: §e/piano help §bfor more info.");
 				break;

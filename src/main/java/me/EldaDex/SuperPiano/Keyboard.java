@@ -250,31 +250,29 @@ public class Keyboard implements Listener {
 				String instrument = inventory.getItem(10).getItemMeta().getDisplayName();
 				ItemStack clicked = e.getCurrentItem();
 				if (clicked.getType() == Material.NOTE_BLOCK && clicked.getItemMeta().getDisplayName() != null) {
-					{
-						// Cycle: Piano, Bass, BassDrum, SnareDrum, Stick, then back to Piano. Each
-						// step opens a new keyboard with the next instrument on the next tick, as an
-						// inventory must not be opened inside its click event, and plays a sample of
-						// it.
-						if (clicked.getItemMeta().getDisplayName().equals("§l§oPiano")) {
-							Bukkit.getScheduler().runTask(main, () -> PianoKeyboard(p, "Bass"));
-							p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BASS, 1, 0);
-						}
-						if (clicked.getItemMeta().getDisplayName().equals("§l§oBass")) {
-							Bukkit.getScheduler().runTask(main, () -> PianoKeyboard(p, "BassDrum"));
-							p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BASEDRUM, 1, 0);
-						}
-						if (clicked.getItemMeta().getDisplayName().equals("§l§oBassDrum")) {
-							Bukkit.getScheduler().runTask(main, () -> PianoKeyboard(p, "SnareDrum"));
-							p.playSound(p.getLocation(), Sound.BLOCK_NOTE_SNARE, 1, 0);
-						}
-						if (clicked.getItemMeta().getDisplayName().equals("§l§oSnareDrum")) {
-							Bukkit.getScheduler().runTask(main, () -> PianoKeyboard(p, "Stick"));
-							p.playSound(p.getLocation(), Sound.BLOCK_NOTE_HAT, 1, 0);
-						}
-						if (clicked.getItemMeta().getDisplayName().equals("§l§oStick")) {
-							Bukkit.getScheduler().runTask(main, () -> PianoKeyboard(p, "Piano"));
-							p.playSound(p.getLocation(), Sound.BLOCK_NOTE_HARP, 1, 0);
-						}
+					// Cycle: Piano, Bass, BassDrum, SnareDrum, Stick, then back to Piano. Each
+					// step opens a new keyboard with the next instrument on the next tick, as an
+					// inventory must not be opened inside its click event, and plays a sample of
+					// it.
+					if (clicked.getItemMeta().getDisplayName().equals("§l§oPiano")) {
+						Bukkit.getScheduler().runTask(main, () -> PianoKeyboard(p, "Bass"));
+						p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BASS, 1, 0);
+					}
+					if (clicked.getItemMeta().getDisplayName().equals("§l§oBass")) {
+						Bukkit.getScheduler().runTask(main, () -> PianoKeyboard(p, "BassDrum"));
+						p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BASEDRUM, 1, 0);
+					}
+					if (clicked.getItemMeta().getDisplayName().equals("§l§oBassDrum")) {
+						Bukkit.getScheduler().runTask(main, () -> PianoKeyboard(p, "SnareDrum"));
+						p.playSound(p.getLocation(), Sound.BLOCK_NOTE_SNARE, 1, 0);
+					}
+					if (clicked.getItemMeta().getDisplayName().equals("§l§oSnareDrum")) {
+						Bukkit.getScheduler().runTask(main, () -> PianoKeyboard(p, "Stick"));
+						p.playSound(p.getLocation(), Sound.BLOCK_NOTE_HAT, 1, 0);
+					}
+					if (clicked.getItemMeta().getDisplayName().equals("§l§oStick")) {
+						Bukkit.getScheduler().runTask(main, () -> PianoKeyboard(p, "Piano"));
+						p.playSound(p.getLocation(), Sound.BLOCK_NOTE_HARP, 1, 0);
 					}
 				}
 				// Blue filler panes also reach this branch. Their name " " matches no key, so they
